@@ -577,10 +577,10 @@ public class CircularScreen implements ApplicationListener {
 		}
 
 		/* (non-Javadoc)
-		 * @see com.badlogic.gdx.InputProcessor#scrolled(int)
+		 * @see com.badlogic.gdx.InputProcessor#scrolled(float, float)
 		 */
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amount) {
 
 			// Scrolling changes zoom in steps of 0.1 and roughly keeps it between 0.1 and 1.
 			if(amount>0){

@@ -38,11 +38,13 @@ import android.widget.Toast;
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
-import com.vs.api.AmbilWarnaDialog;
 import com.vs.api.AppSettings;
-import com.vs.api.RangeSeekBar;
 import com.vs.gravity.launcher.free.Launcher;
 import com.vs.gravity.launcher.free.R;
+
+import org.florescu.android.rangeseekbar.RangeSeekBar;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -823,6 +825,14 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
      * the switch changes.
      */
     public void refreshViews(int mode){
+        int threed = mode == 0 ? View.VISIBLE : View.GONE;
+        int flat = mode == 0 ? View.GONE : View.VISIBLE;
+        ll3dviewbackground.setVisibility(threed);
+        llallappsbackground.setVisibility(flat);
+        llfolderbackground.setVisibility(flat);
+        llappstextcolor.setVisibility(flat);
+        llfontstyle.setVisibility(flat);
+        llanimations.setVisibility(flat);
     }
 
 

@@ -1,0 +1,124 @@
+package com.vs.gravity.launchercode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+import android.widget.SearchView;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.utils.Array;
+import com.vs.gravity.launcher.free.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircularMainTest {
+
+    @Before
+    public void installApps() {
+        CircularMain.effects = 0;
+        Drawer.install("org.example.alpha", "Alpha", Color.RED);
+        Drawer.install("org.example.beta", "Beta", Color.GREEN);
+    }
+
+    @Test
+    public void cachesEachIconAndDropsOneBodyPerApp() {
+        CircularMain drawer = Drawer.open();
+        File alpha = new File(drawer.getFilesDir(), "simple/Alpha.png");
+        Bitmap icon = BitmapFactory.decodeFile(alpha.getPath());
+        assertEquals(Color.RED, icon.getPixel(24, 24));
+        assertTrue(new File(drawer.getFilesDir(), "simple/Beta.png").exists());
+        assertEquals(CircularMain.getappssize(), Drawer.icons(drawer).size);
+        CircularScreen screen = Drawer.screen(drawer);
+        assertEquals(Color.argb(50, 50, 50, 50),
+                Color.argb(screen.alpha, screen.red, screen.green, screen.blue));
+    }
+
+    @Test
+    public void searchKeepsOnlyMatchingLabelsInAnyCase() {
+        CircularMain drawer = Drawer.open();
+        LinearLayout main = drawer.findViewById(R.id.mainLayout);
+        ((SearchView) main.getChildAt(0)).setQuery("aLP", false);
+        assertEquals("aLP", CircularMain.QUERY);
+        Drawer.frames(drawer, CircularMain.getappssize() + 2);
+        Array<Body> icons = Drawer.icons(drawer);
+        assertEquals(1, icons.size);
+        assertEquals("org.example.alpha", Drawer.app(icons.first()).activityInfo.packageName);
+    }
+
+    @Test
+    public void tapOnAnIconStartsThatAppAndClosesTheDrawer() {
+        CircularMain drawer = Drawer.open();
+        Drawer.touch(drawer, MotionEvent.ACTION_DOWN, new float[] {2, 2});
+        Drawer.touch(drawer, MotionEvent.ACTION_UP, new float[] {2, 2});
+        Drawer.frames(drawer, 1);
+        assertNull(shadowOf(drawer).getNextStartedActivity());
+
+        Body icon = Drawer.icons(drawer).first();
+        float[] at = Drawer.onScreen(drawer, icon.getPosition().x, icon.getPosition().y);
+        Drawer.touch(drawer, MotionEvent.ACTION_DOWN, at);
+        Drawer.touch(drawer, MotionEvent.ACTION_UP, at);
+        Drawer.frames(drawer, 1);
+        assertEquals(Drawer.app(icon).activityInfo.name,
+                shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(drawer.isFinishing());
+    }
+
+    @Test
+    public void dragMovesTheIconTiltPushesAndTheWheelZooms() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        CircularMain drawer = Drawer.open();
+
+        Body icon = Drawer.icons(drawer).first();
+        float[] from = Drawer.onScreen(drawer, icon.getPosition().x, icon.getPosition().y);
+        float[] to = Drawer.onScreen(drawer, 5, 15);
+        Drawer.touch(drawer, MotionEvent.ACTION_DOWN, from);
+        Drawer.frames(drawer, 1);
+        Drawer.touch(drawer, MotionEvent.ACTION_MOVE, to);
+        Drawer.frames(drawer, 60);
+        assertEquals(15, icon.getPosition().y, 1);
+        Drawer.touch(drawer, MotionEvent.ACTION_UP, to);
+        Drawer.frames(drawer, 1);
+        assertNull(shadowOf(drawer).getNextStartedActivity());
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[] {9, 0, 0}).build());
+        Drawer.frames(drawer, 2);
+        for (Body body : Drawer.icons(drawer)) {
+            assertTrue(body.getLinearVelocity().x < 0);
+        }
+
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(MotionEvent.AXIS_VSCROLL, -1);
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        MotionEvent wheel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_SCROLL, 1,
+                new MotionEvent.PointerProperties[] {properties},
+                new MotionEvent.PointerCoords[] {coords}, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_MOUSE, 0);
+        Drawer.graphics(drawer).getView().dispatchGenericMotionEvent(wheel);
+        Drawer.frames(drawer, 1);
+        assertEquals(0.125f, Drawer.screen(drawer).zoom, 0.001f);
+    }
+}
