@@ -23,7 +23,6 @@ public class AllAppsCheckListTest {
 
     @Test
     public void untickedAppIsLeftOutOfTheDrawer() {
-        CircularMain.effects = 0;
         Drawer.install("org.example.alpha", "Alpha", Color.RED);
         Drawer.install("org.example.beta", "Beta", Color.GREEN);
         Launcher launcher = Robolectric.setupActivity(Launcher.class);

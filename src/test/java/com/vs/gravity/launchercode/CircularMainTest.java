@@ -34,7 +34,6 @@ public class CircularMainTest {
 
     @Before
     public void installApps() {
-        CircularMain.effects = 0;
         Drawer.install("org.example.alpha", "Alpha", Color.RED);
         Drawer.install("org.example.beta", "Beta", Color.GREEN);
     }

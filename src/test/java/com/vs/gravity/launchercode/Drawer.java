@@ -51,6 +51,8 @@ class Drawer {
 
     /** Opens the drawer from the Launcher, sizes its surface and runs a frame for each app. */
     static CircularMain open(Launcher launcher) {
+        // effects is static and outlives a test; a stored shape sets it again
+        CircularMain.effects = 0;
         launcher.findViewById(R.id.apps).performClick();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         CircularMain drawer = Robolectric.buildActivity(CircularMain.class, intent).setup().get();

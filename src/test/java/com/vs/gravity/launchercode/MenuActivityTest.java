@@ -53,7 +53,6 @@ public class MenuActivityTest {
 
     @Before
     public void openLauncher() {
-        CircularMain.effects = 0;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Drawer.install("org.example.alpha", "Alpha", Color.RED);
         launcher = Robolectric.setupActivity(Launcher.class);
