@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -202,15 +201,13 @@ public class CircularMain extends AndroidApplication {
 
                     output = new FileOutputStream(file);
 
-                    // This cast only works for BitmapDrawable icons. Any other type throws, and
-                    // the empty catch below skips that app.
-                    b = Bitmap.createScaledBitmap(((BitmapDrawable) d)
-                            .getBitmap(), 200, 200, true);
+                    // Drawing into a canvas works for any Drawable type, adaptive icons included.
+                    b = Bitmap.createScaledBitmap(getBitmapFromDrawable(d), 200, 200, true);
 
                     // With no effect, the original bitmap is stored at its own size, not the
                     // 200x200 copy.
                     if (effects == 0) {
-                        out = ((BitmapDrawable) d).getBitmap();
+                        out = getBitmapFromDrawable(d);
                     } else {
 
                         if (effects == 1)
@@ -358,15 +355,21 @@ public class CircularMain extends AndroidApplication {
                 // The fallback builds the same masked PNG in memory through getBitmapArray instead
                 // of reading the cached file. The query filter is applied the same way as above.
                 byte[] bip = getBitmapArray(itemnumber);
+                if (bip.length == 0)
+                    return null;
                 Pixmap pixmapobj = new Pixmap(bip, 0, bip.length);
                 returntext = new Texture(pixmapobj);
+                pixmapobj.dispose();
                 return returntext;
             } else if (QUERY.length() > 0) {
                 if (filename[itemnumber].toLowerCase().contains(
                         QUERY.toLowerCase())) {
                     byte[] bip = getBitmapArray(itemnumber);
+                    if (bip.length == 0)
+                        return null;
                     Pixmap pixmapobj = new Pixmap(bip, 0, bip.length);
                     returntext = new Texture(pixmapobj);
+                    pixmapobj.dispose();
                     return returntext;
                 } else {
                     returntext = null;
@@ -399,8 +402,7 @@ public class CircularMain extends AndroidApplication {
         try {
             d = app.activityInfo.loadIcon(getPackageManager());
 
-            // Drawing into a canvas works for any Drawable type, unlike the BitmapDrawable cast
-            // used in CreateApplist.
+            // Drawing into a canvas works for any Drawable type, as in CreateApplist.
             Bitmap b = getBitmapFromDrawable(d);
             b = Bitmap.createScaledBitmap(b, 200, 200, true);
 

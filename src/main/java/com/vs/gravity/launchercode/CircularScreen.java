@@ -326,6 +326,7 @@ public class CircularScreen implements ApplicationListener {
 		              
                 
                 playerShape.dispose();
+                circle.dispose();
                 playerDef.position.y=10f;
                 playerDef.type=BodyDef.BodyType.DynamicBody;
                 mousejointdef=new MouseJointDef();
@@ -688,9 +689,9 @@ public class CircularScreen implements ApplicationListener {
 		@Override
 		public boolean reportFixture(Fixture fixture) {
 			// The AABB query can report fixtures whose box covers the point without their shape
-			// covering it. testPoint filters those out.
+			// covering it. testPoint skips those, and the query goes on to the next fixture.
 			if (!fixture.testPoint(tmp.x, tmp.y))
-				return false;
+				return true;
 			// Only icon bodies are dynamic; ground and boundary bodies are static, so they can
 			// never be grabbed.
 			if (fixture.getBody().getType().equals(BodyDef.BodyType.DynamicBody)) {
@@ -699,7 +700,9 @@ public class CircularScreen implements ApplicationListener {
 				// create a joint
 				mousejointdef.bodyB = fixture.getBody();
 				mousejointdef.target.set(tmp.x, tmp.y);
-				
+				// A second finger takes over: the icon held so far is let go.
+				if (joint != null)
+					world.destroyJoint(joint);
 				joint = (MouseJoint) world.createJoint(mousejointdef);
 				 
 				final SpriteInformations informations=(SpriteInformations) fixture.getBody().getUserData();

@@ -563,7 +563,7 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
         mApps=getPackageManager().queryIntentActivities(intent,PackageManager.GET_ACTIVITIES);
         filename=new String[mApps.size()];
         packagename=new String[mApps.size()];
-        File dirfile=new File(getFilesDir()+dirname);
+        File dirfile=new File(getFilesDir(),dirname);
         dirfile.mkdirs();
         int len=mApps.size();
         for(int i=0;i<len;i++){
@@ -578,7 +578,6 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
             if(!file.exists()){
                 try{
                     Drawable temp=app.activityInfo.loadIcon(getPackageManager());
-                    output = new FileOutputStream(file);
 
                     // The icon is scaled first so it lines up with the 200x200 mask. The cast
                     // assumes the loaded icon is a BitmapDrawable. Any other drawable type throws,
@@ -645,6 +644,7 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
                         // spot in each.
                         dest=Bitmap.createBitmap(finalpixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
                     }
+                    output = new FileOutputStream(file);
                     dest.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.flush();
                     output.close();
@@ -740,7 +740,6 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
             if(!file.exists()){
                 try{
                     Drawable temp=app.activityInfo.loadIcon(getPackageManager());
-                    output = new FileOutputStream(file);
 
                     // This is the same pipeline as in SaveData: scale to 200x200, then mask unless
                     // the effect is 0. The BitmapDrawable cast limits which icons can be
@@ -799,6 +798,7 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
                         }
                         dest=Bitmap.createBitmap(finalpixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
                     }
+                    output = new FileOutputStream(file);
                     dest.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.flush();
                     output.close();

@@ -1,6 +1,7 @@
 package com.vs.gravity.launchercode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.InputDevice;
@@ -15,6 +18,7 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
 import com.vs.gravity.launcher.free.R;
@@ -79,6 +83,40 @@ public class CircularMainTest {
         assertEquals(Drawer.app(icon).activityInfo.name,
                 shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
         assertTrue(drawer.isFinishing());
+    }
+
+    @Test
+    public void tapOpensTheIconUnderTheFingerInsideATurnedNeighboursBox() {
+        CircularMain drawer = Drawer.open();
+        Body hit = Drawer.icons(drawer).get(0);
+        Body neighbour = Drawer.icons(drawer).get(1);
+        hit.setTransform(5.3f, 6.3f, 0);
+        // turned by 45 degrees, the neighbour's bounding box reaches the touched point
+        neighbour.setTransform(4, 5, MathUtils.PI / 4);
+        float[] at = Drawer.onScreen(drawer, 4.8f, 5.8f);
+        Drawer.touch(drawer, MotionEvent.ACTION_DOWN, at);
+        Drawer.touch(drawer, MotionEvent.ACTION_UP, at);
+        Drawer.frames(drawer, 1);
+        assertEquals(Drawer.app(hit).activityInfo.name,
+                shadowOf(drawer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anIconThatIsNoBitmapIsCachedAndOneWithNoSizeIsLeftOut() {
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(Color.BLUE);
+        shape.setSize(48, 48);
+        Drawer.install("org.example.gamma", "Gamma", shape);
+        Drawer.install("org.example.delta", "Delta", new ColorDrawable(Color.YELLOW));
+        CircularMain drawer = Drawer.open();
+        Bitmap gamma = BitmapFactory.decodeFile(
+                new File(drawer.getFilesDir(), "simple/Gamma.png").getPath());
+        assertEquals(48, gamma.getWidth());
+        Array<Body> icons = Drawer.icons(drawer);
+        assertEquals(CircularMain.getappssize() - 1, icons.size);
+        for (Body icon : icons) {
+            assertNotEquals("org.example.delta", Drawer.app(icon).activityInfo.packageName);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -37,16 +38,20 @@ import standin.GL20StandIn;
 class Drawer {
 
     static void install(String packageName, String label, int color) {
+        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(color);
+        install(packageName, label,
+                new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), icon));
+    }
+
+    static void install(String packageName, String label, Drawable icon) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         shadowOf(pm).addActivityIfNotPresent(component).nonLocalizedLabel = label;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(component, filter);
-        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
-        icon.eraseColor(color);
-        shadowOf(pm).setUnbadgedApplicationIcon(packageName,
-                new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), icon));
+        shadowOf(pm).setUnbadgedApplicationIcon(packageName, icon);
     }
 
     /** Opens the drawer from the Launcher, sizes its surface and runs a frame for each app. */
