@@ -139,12 +139,19 @@ public class CircularMainTest {
         Drawer.frames(drawer, 1);
         assertNull(shadowOf(drawer).getNextStartedActivity());
 
+        // icons may knock into each other, which leaves their summed speed as it was
+        float before = 0, after = 0;
+        for (Body body : Drawer.icons(drawer)) {
+            before += body.getLinearVelocity().x;
+        }
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[] {9, 0, 0}).build());
         Drawer.frames(drawer, 2);
-        for (Body body : Drawer.icons(drawer)) {
-            assertTrue(body.getLinearVelocity().x < 0);
+        Array<Body> icons = Drawer.icons(drawer);
+        for (Body body : icons) {
+            after += body.getLinearVelocity().x;
         }
+        assertTrue(after - before < -icons.size);
 
         MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
         coords.setAxisValue(MotionEvent.AXIS_VSCROLL, -1);
