@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -218,7 +219,7 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
         sp_animations.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                new AppSettings(MenuActivity.this).setIntValue("transition",position);
+                new AppSettings(MenuActivity.this).setIntValue(AppSettings.TRANSITION,position);
             }
 
             @Override
@@ -248,7 +249,7 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
         // This local shadows the appSettings field for the rest of onCreate. Both read the same
         // stored settings.
         AppSettings appSettings=new AppSettings(MenuActivity.this);
-        sp_animations.setSelection(appSettings.getIntValue("transition"));
+        sp_animations.setSelection(appSettings.getIntValue(AppSettings.TRANSITION));
         final Spinner spinnertextstyles = (Spinner) findViewById(R.id.spinnertextstyle);
         spinnertextstyles.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
@@ -269,7 +270,7 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
         spinnertextstyles.setSelection(appsettings.getTextStyle());
         Switch sw3dmode=(Switch)findViewById(R.id.switch3dmode);
         AppSettings appSetting=new AppSettings(this);
-        mode=appSetting.getIntValue("threedmode");
+        mode=appSetting.getIntValue(AppSettings.THREEDMODE);
         // A stored value of 0 means 3D mode is on, and 1 means off. The switch inverts that
         // mapping both when reading and when writing.
         if(mode==0){
@@ -283,11 +284,11 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    new AppSettings(MenuActivity.this).setIntValue("threedmode",0);
+                    new AppSettings(MenuActivity.this).setIntValue(AppSettings.THREEDMODE,0);
                     refreshViews(0);
                 }
                 else{
-                    new AppSettings(MenuActivity.this).setIntValue("threedmode",1);
+                    new AppSettings(MenuActivity.this).setIntValue(AppSettings.THREEDMODE,1);
                     refreshViews(1);
                 }
             }
@@ -629,14 +630,14 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
                         // Black mask pixels take the icon pixel, blue ones stay blue, the rest become transparent
                         for (int p = 0; p < w2; p++) {
                             int maskval= maskpixels[p];
-                            if(maskval==0xFF000000){
+                            if(maskval==Color.BLACK){
                                 finalpixels[p]=pixels1[p];
                             }
-                            else if(maskval==0xFF0000FF){
+                            else if(maskval==Color.BLUE){
                                 finalpixels[p]=maskval;
                             }
                             else{
-                                finalpixels[p]=0;
+                                finalpixels[p]=Color.TRANSPARENT;
                             }
                         }
                         // The mask was scaled to 200x200 and dest is the 200x200 scaled icon, so
@@ -786,14 +787,14 @@ public class MenuActivity extends Activity implements OnItemSelectedListener {
                         // Black mask pixels take the icon pixel, blue ones stay blue, the rest become transparent
                         for (int p = 0; p < w2; p++) {
                             int maskval= maskpixels[p];
-                            if(maskval==0xFF000000){
+                            if(maskval==Color.BLACK){
                                 finalpixels[p]=pixels1[p];
                             }
-                            else if(maskval==0xFF0000FF){
+                            else if(maskval==Color.BLUE){
                                 finalpixels[p]=maskval;
                             }
                             else{
-                                finalpixels[p]=0;
+                                finalpixels[p]=Color.TRANSPARENT;
                             }
                         }
                         dest=Bitmap.createBitmap(finalpixels, 0, w, w, h, Bitmap.Config.ARGB_8888);
