@@ -182,10 +182,10 @@ public class CircularMain extends AndroidApplication {
 
             app = listofapps.get(i);
             String pkg = app.activityInfo.packageName;
-            String cls = app.activityInfo.loadLabel(getPackageManager())
+            String label = app.activityInfo.loadLabel(getPackageManager())
                     .toString();
-            cls = cls.trim();
-            filename[i] = cls;
+            label = label.trim();
+            filename[i] = label;
             packagename[i] = pkg;
             File file = new File(fold, filename[i] + ".png");
             // An existing file is reused and never refreshed. Two apps with the same trimmed label
@@ -194,7 +194,7 @@ public class CircularMain extends AndroidApplication {
                 Drawable d;
                 Bitmap b, out;
 
-                Bitmap euimage = null;
+                Bitmap mask = null;
 
                 try {
                     d = app.activityInfo.loadIcon(getPackageManager());
@@ -211,44 +211,44 @@ public class CircularMain extends AndroidApplication {
                     } else {
 
                         if (effects == 1)
-                            euimage = BitmapFactory.decodeResource(
+                            mask = BitmapFactory.decodeResource(
                                     getResources(), R.drawable.box);
 
                         else if (effects == 2)
-                            euimage = BitmapFactory.decodeResource(
+                            mask = BitmapFactory.decodeResource(
                                     getResources(), R.drawable.pentagon);
 
                         else if (effects == 3)
-                            euimage = BitmapFactory.decodeResource(
+                            mask = BitmapFactory.decodeResource(
                                     getResources(), R.drawable.hexagon);
 
                         else if (effects == 4)
-                            euimage = BitmapFactory.decodeResource(
+                            mask = BitmapFactory.decodeResource(
                                     getResources(), R.drawable.octagon);
 
                         else if (effects == 5)
-                            euimage = BitmapFactory.decodeResource(
+                            mask = BitmapFactory.decodeResource(
                                     getResources(), R.drawable.circle);
 
                         else
-                            euimage = BitmapFactory.decodeResource(
+                            mask = BitmapFactory.decodeResource(
                                     getResources(), R.drawable.simpleimage);
 
                         // The mask is scaled to the same 200x200 as the icon so both pixel arrays
                         // line up. That is 200*200 = 40000 ints each.
-                        Bitmap euimage1 = Bitmap.createScaledBitmap(euimage,
+                        Bitmap scaledMask = Bitmap.createScaledBitmap(mask,
                                 200, 200, true);
 
                         int W1 = b.getWidth();
                         int H1 = b.getHeight();
 
-                        int image1[] = new int[W1 * H1];
-                        int image2[] = new int[W1 * H1];
+                        int iconPixels[] = new int[W1 * H1];
+                        int maskPixels[] = new int[W1 * H1];
 
                         int output[] = new int[W1 * H1];
 
-                        b.getPixels(image1, 0, W1, 0, 0, W1, H1);
-                        euimage1.getPixels(image2, 0, W1, 0, 0, W1, H1);
+                        b.getPixels(iconPixels, 0, W1, 0, 0, W1, H1);
+                        scaledMask.getPixels(maskPixels, 0, W1, 0, 0, W1, H1);
 
                         // black mask pixels keep the icon, blue ones stay blue, the rest is cleared
                         for (int i1 = 0; i1 < W1 * H1; i1++) {
@@ -256,13 +256,13 @@ public class CircularMain extends AndroidApplication {
                             // The mask colours must match exactly, including full alpha.
                             // Anti-aliased mask edges that are not pure black or blue come out
                             // transparent.
-                            if (image2[i1] == Color.BLACK) {
-                                output[i1] = image1[i1];
+                            if (maskPixels[i1] == Color.BLACK) {
+                                output[i1] = iconPixels[i1];
 
                             }
 
-                            else if (image2[i1] == Color.BLUE) {
-                                output[i1] = image2[i1];
+                            else if (maskPixels[i1] == Color.BLUE) {
+                                output[i1] = maskPixels[i1];
 
                             }
 
@@ -391,12 +391,12 @@ public class CircularMain extends AndroidApplication {
 
         app = listofapps.get(nr);
         String pkg = app.activityInfo.packageName;
-        String cls = app.activityInfo.loadLabel(getPackageManager()).toString();
-        cls = cls.trim();
-        filename[nr] = cls;
+        String label = app.activityInfo.loadLabel(getPackageManager()).toString();
+        label = label.trim();
+        filename[nr] = label;
         packagename[nr] = pkg;
 
-        Bitmap euimage = null;
+        Bitmap mask = null;
         Bitmap out = null;
         Drawable d;
         try {
@@ -413,51 +413,51 @@ public class CircularMain extends AndroidApplication {
             } else {
 
                 if (effects == 1)
-                    euimage = BitmapFactory.decodeResource(getResources(),
+                    mask = BitmapFactory.decodeResource(getResources(),
                             R.drawable.box);
 
                 else if (effects == 2)
-                    euimage = BitmapFactory.decodeResource(getResources(),
+                    mask = BitmapFactory.decodeResource(getResources(),
                             R.drawable.pentagon);
 
                 else if (effects == 3)
-                    euimage = BitmapFactory.decodeResource(getResources(),
+                    mask = BitmapFactory.decodeResource(getResources(),
                             R.drawable.hexagon);
 
                 else if (effects == 4)
-                    euimage = BitmapFactory.decodeResource(getResources(),
+                    mask = BitmapFactory.decodeResource(getResources(),
                             R.drawable.octagon);
 
                 else if (effects == 5)
-                    euimage = BitmapFactory.decodeResource(getResources(),
+                    mask = BitmapFactory.decodeResource(getResources(),
                             R.drawable.circle);
 
                 else
-                    euimage = BitmapFactory.decodeResource(getResources(),
+                    mask = BitmapFactory.decodeResource(getResources(),
                             R.drawable.simpleimage);
 
-                Bitmap euimage1 = Bitmap.createScaledBitmap(euimage, 200, 200,
+                Bitmap scaledMask = Bitmap.createScaledBitmap(mask, 200, 200,
                         true);
 
                 int W = b.getWidth();
                 int H = b.getHeight();
 
-                int image[] = new int[W * H];
-                int em[] = new int[W * H];
+                int iconPixels[] = new int[W * H];
+                int maskPixels[] = new int[W * H];
                 int output[] = new int[W * H];
 
-                b.getPixels(image, 0, W, 0, 0, W, H);
-                euimage1.getPixels(em, 0, W, 0, 0, W, H);
+                b.getPixels(iconPixels, 0, W, 0, 0, W, H);
+                scaledMask.getPixels(maskPixels, 0, W, 0, 0, W, H);
 
                 // black mask pixels keep the icon, blue ones stay blue, the rest is cleared
                 for (int i = 0; i < W * H; i++) {
 
-                    if (em[i] == Color.BLACK) {
-                        output[i] = image[i];
+                    if (maskPixels[i] == Color.BLACK) {
+                        output[i] = iconPixels[i];
                     }
 
-                    else if (em[i] == Color.BLUE) {
-                        output[i] = em[i];
+                    else if (maskPixels[i] == Color.BLUE) {
+                        output[i] = maskPixels[i];
                     }
 
                     else
