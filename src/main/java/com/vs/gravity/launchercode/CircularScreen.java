@@ -387,9 +387,7 @@ public class CircularScreen implements ApplicationListener {
 							// push each body according to the device tilt
 							body.applyForceToCenter(-gravityXAxis*2*size, -gravityYAxis*size, true);
 							
-							final SpriteInformations spriteInformation = new SpriteInformations(
-									(SpriteInformations) body.getUserData());
-							Sprite s = spriteInformation.getSprite();
+							Sprite s = ((SpriteInformations) body.getUserData()).getSprite();
 							// Sprite position is its lower-left corner, so half the size is
 							// subtracted to centre it on the body.
 							s.setPosition((body.getPosition().x) -s.getWidth()/2, (body.getPosition().y)-s.getHeight()/2);
@@ -705,12 +703,7 @@ public class CircularScreen implements ApplicationListener {
 					world.destroyJoint(joint);
 				joint = (MouseJoint) world.createJoint(mousejointdef);
 				 
-				final SpriteInformations informations=(SpriteInformations) fixture.getBody().getUserData();
-				 
-				 SpriteInformations spriteinformations = new SpriteInformations(
-							informations);
-				 
-				 pickedbox=spriteinformations.getId();
+				 pickedbox=((SpriteInformations) fixture.getBody().getUserData()).getId();
 				
 
 			}
