@@ -199,8 +199,6 @@ public class CircularMain extends AndroidApplication {
                 try {
                     d = app.activityInfo.loadIcon(getPackageManager());
 
-                    output = new FileOutputStream(file);
-
                     // Drawing into a canvas works for any Drawable type, adaptive icons included.
                     b = Bitmap.createScaledBitmap(getBitmapFromDrawable(d), 200, 200, true);
 
@@ -276,6 +274,7 @@ public class CircularMain extends AndroidApplication {
 
                     }
 
+                    output = new FileOutputStream(file);
                     out.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.flush();
                     output.close();

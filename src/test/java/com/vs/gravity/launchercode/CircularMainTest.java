@@ -1,6 +1,7 @@
 package com.vs.gravity.launchercode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +113,7 @@ public class CircularMainTest {
         Bitmap gamma = BitmapFactory.decodeFile(
                 new File(drawer.getFilesDir(), "simple/Gamma.png").getPath());
         assertEquals(48, gamma.getWidth());
+        assertFalse(new File(drawer.getFilesDir(), "simple/Delta.png").exists());
         Array<Body> icons = Drawer.icons(drawer);
         assertEquals(CircularMain.getappssize() - 1, icons.size);
         for (Body icon : icons) {
