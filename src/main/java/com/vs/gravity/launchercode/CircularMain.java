@@ -200,12 +200,13 @@ public class CircularMain extends AndroidApplication {
                     d = app.activityInfo.loadIcon(getPackageManager());
 
                     // Drawing into a canvas works for any Drawable type, adaptive icons included.
-                    b = Bitmap.createScaledBitmap(getBitmapFromDrawable(d), 200, 200, true);
+                    Bitmap icon = getBitmapFromDrawable(d);
+                    b = Bitmap.createScaledBitmap(icon, 200, 200, true);
 
                     // With no effect, the original bitmap is stored at its own size, not the
                     // 200x200 copy.
                     if (effects == 0) {
-                        out = getBitmapFromDrawable(d);
+                        out = icon;
                     } else {
 
                         if (effects == 1)
